@@ -11,7 +11,7 @@ import mc.chroneenaddress.hu.events.TabComplete;
 import mc.chroneenaddress.hu.listener.Listeners;
 import mc.chroneenaddress.hu.menu.Menu;
 import mc.chroneenaddress.hu.menu.SkullList;
-import mc.chroneenaddress.hu.metrics.MetricsLite;
+import org.bstats.bukkit.Metrics;
 
 import org.bukkit.Bukkit;
 import org.bukkit.command.ConsoleCommandSender;
@@ -71,7 +71,7 @@ public class Main extends JavaPlugin {
 		getServer().getPluginManager().registerEvents(new SkullList(), this);
 		// Metrics stay on when the "metrics" key is absent.
 		if (getConfig().getBoolean("metrics", true)) {
-		     new MetricsLite(this, 14714);
+		     new Metrics(this, 14714);
 		}
     }
 	

@@ -1,0 +1,18 @@
+// Stand-in for the Bukkit API (not Bukkit itself): only the members that ChroneenAddress and bStats call.
+package org.bukkit;
+
+public final class ChatColor {
+	private static final String CODES = "0123456789AaBbCcDdEeFfKkLlMmNnOoRr";
+
+	/** Turns each alternate code character that comes before a colour or format code into '§'. */
+	public static String translateAlternateColorCodes(char altColorChar, String textToTranslate) {
+		char[] chars = textToTranslate.toCharArray();
+		for (int i = 0; i < chars.length - 1; i++) {
+			if (chars[i] == altColorChar && CODES.indexOf(chars[i + 1]) >= 0) {
+				chars[i] = '§';
+				chars[i + 1] = Character.toLowerCase(chars[i + 1]);
+			}
+		}
+		return new String(chars);
+	}
+}
