@@ -244,12 +244,15 @@ public class CraftServer implements Server, PluginManager, BukkitScheduler {
 
 	public Player getPlayer(String name) {
 		Player exact = getPlayerExact(name);
+		if (exact != null) {
+			return exact;
+		}
 		for (Player player : players) {
-			if (exact == null && player.getName().toLowerCase().startsWith(name.toLowerCase())) {
+			if (player.getName().toLowerCase().startsWith(name.toLowerCase())) {
 				return player;
 			}
 		}
-		return exact;
+		return null;
 	}
 
 	public Player getPlayerExact(String name) {
