@@ -106,8 +106,9 @@ public class CraftServer implements Server, PluginManager, BukkitScheduler {
 			login(words[1], InetAddress.getByName(words[2]));
 			break;
 		case "quit":
-			getPlayerExact(words[1]).closeInventory();
-			players.remove(getPlayerExact(words[1]));
+			Player leaving = getPlayerExact(words[1]);
+			leaving.closeInventory();
+			players.remove(leaving);
 			break;
 		case "op":
 			getPlayerExact(words[1]).setOp(true);
