@@ -42,7 +42,7 @@ public class Commands implements Listener, CommandExecutor {
 							if(sender.hasPermission("chroneenaddress.alts")) {
 								Player ember = Bukkit.getServer().getPlayerExact(args[1]);
 								if(ember != null) {
-									sender.sendMessage(ColorUtils.translateColorCodes(Main.getPlugin().getConfig().getString("Parancsokhoz.Alts-információk")).replace("%ember%", ember.getDisplayName() +"").replace("%cím%", ember.getAddress().toString().split("/")[1].split(":")[0] + ""));
+									sender.sendMessage(ColorUtils.translateColorCodes(Main.getPlugin().getConfig().getString("Parancsokhoz.Alts-információk")).replace("%ember%", ember.getDisplayName() +"").replace("%cím%", ember.getAddress().getAddress().getHostAddress() + ""));
 								}else {
 									sender.sendMessage(ColorUtils.translateColorCodes(Main.getPlugin().getConfig().getString("Hibák.Játékos-nem-található")).replace("%ember%", args[1] + ""));
 								}

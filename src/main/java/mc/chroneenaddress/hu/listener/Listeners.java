@@ -58,10 +58,9 @@ public class Listeners implements Listener {
 				Player targetPlayer = null;
 				for (Player akiJatszik : Main.getPlugin().getServer()
 						.getOnlinePlayers()) {
-					// The socket address text is "host/ip:port", so the ip is taken and matched by
-					// prefix against the stored address.
-					if (akiJatszik.getAddress().toString().split("/")[1]
-							.split(":")[0].startsWith(címe)) {
+					// The player's ip is matched against the stored address.
+					if (akiJatszik.getAddress().getAddress().getHostAddress()
+							.equals(címe)) {
 						targetPlayer = akiJatszik;
 					}
 				}
@@ -134,13 +133,13 @@ public class Listeners implements Listener {
 											.getString("Karakter-védelem.Védelem-alatt"))
 							.replace('&', '§'));
 		}
-		// Socket address text is "host/ip:port"; keep only the ip part
-		String címe = e.getPlayer().getAddress().toString().split("/")[1]
-				.split(":")[0];
+		// Only the ip of the socket address is kept, without the port
+		String címe = e.getPlayer().getAddress().getAddress()
+				.getHostAddress();
 		for (Player akiJatszik : Bukkit.getOnlinePlayers()) {
-			final String aakicime = akiJatszik.getAddress().toString()
-					.split("/")[1].split(":")[0];
-			if (aakicime.startsWith(címe)) {
+			final String aakicime = akiJatszik.getAddress().getAddress()
+					.getHostAddress();
+			if (aakicime.equals(címe)) {
 				// The joining player is already online here and matches its own address. Only the
 				// first matching player counts: if that is the joiner, nothing is sent.
 				if (e.getPlayer().getName().equalsIgnoreCase(akiJatszik.getName())){

@@ -42,9 +42,8 @@ public class SkullList implements Listener {
 			// title.
 			meta.setOwner(player.getName());
 				
-        	// The socket address prints as "host/ip:port". Taking the text after '/' and then
-        	// before the first ':' turns "/a.b.c.d:port" into "a.b.c.d" for the %cím% placeholder.
-        	lore.add(ChatColor.translateAlternateColorCodes('&', Main.getPlugin().getConfig().getString("Védelem-beállítási-menü.Játékos-ikon-leírás")).replace('&', '§').replace("%cím%", player.getAddress().toString().split("/")[1].split(":")[0]+""));
+        	// The %cím% placeholder gets the ip of the socket address, without the port.
+        	lore.add(ChatColor.translateAlternateColorCodes('&', Main.getPlugin().getConfig().getString("Védelem-beállítási-menü.Játékos-ikon-leírás")).replace('&', '§').replace("%cím%", player.getAddress().getAddress().getHostAddress()+""));
         	meta.setLore(lore);
         	
 			// Changes to meta reach the item only once it is written back here, so this must come
@@ -64,7 +63,7 @@ public class SkullList implements Listener {
 			meta.setDisplayName(ColorUtils.translateColorCodes(Main.getPlugin().getConfig().getString("Védelem-beállítási-menü.Játékos-ikon-név")).replace('&', '§').replace("%ember%", player.getDisplayName()+""));
 			meta.setOwner(player.getName());
 			
-			lore.add(ColorUtils.translateColorCodes(Main.getPlugin().getConfig().getString("Védelem-beállítási-menü.Játékos-ikon-leírás")).replace('&', '§').replace("%cím%", player.getAddress().toString().split("/")[1].split(":")[0]+""));
+			lore.add(ColorUtils.translateColorCodes(Main.getPlugin().getConfig().getString("Védelem-beállítási-menü.Játékos-ikon-leírás")).replace('&', '§').replace("%cím%", player.getAddress().getAddress().getHostAddress()+""));
 		    
 		    meta.setLore(lore);
 		        
@@ -81,7 +80,7 @@ public class SkullList implements Listener {
 			meta.setDisplayName(ChatColor.translateAlternateColorCodes('&', Main.getPlugin().getConfig().getString("Védelem-beállítási-menü.Játékos-ikon-név")).replace('&', '§').replace("%ember%", player.getDisplayName()+""));
 			meta.setOwner(player.getName());
 			
-		    lore.add(ChatColor.translateAlternateColorCodes('&', Main.getPlugin().getConfig().getString("Védelem-beállítási-menü.Játékos-ikon-leírás")).replace('&', '§').replace("%cím%", player.getAddress().toString().split("/")[1].split(":")[0]+""));
+		    lore.add(ChatColor.translateAlternateColorCodes('&', Main.getPlugin().getConfig().getString("Védelem-beállítási-menü.Játékos-ikon-leírás")).replace('&', '§').replace("%cím%", player.getAddress().getAddress().getHostAddress()+""));
 		        
 		    meta.setLore(lore);
 		    
@@ -98,7 +97,7 @@ public class SkullList implements Listener {
 			meta.setDisplayName(ChatColor.translateAlternateColorCodes('&', Main.getPlugin().getConfig().getString("Védelem-beállítási-menü.Játékos-ikon-név")).replace('&', '§').replace("%ember%", player.getDisplayName()+""));
 			meta.setOwner(player.getName());
 			
-		    lore.add(ChatColor.translateAlternateColorCodes('&', Main.getPlugin().getConfig().getString("Védelem-beállítási-menü.Játékos-ikon-leírás")).replace('&', '§').replace("%cím%", player.getAddress().toString().split("/")[1].split(":")[0]+""));
+		    lore.add(ChatColor.translateAlternateColorCodes('&', Main.getPlugin().getConfig().getString("Védelem-beállítási-menü.Játékos-ikon-leírás")).replace('&', '§').replace("%cím%", player.getAddress().getAddress().getHostAddress()+""));
 		        
 		    meta.setLore(lore);
 			
@@ -115,7 +114,7 @@ public class SkullList implements Listener {
 			meta.setDisplayName(ChatColor.translateAlternateColorCodes('&', Main.getPlugin().getConfig().getString("Védelem-beállítási-menü.Játékos-ikon-név")).replace('&', '§').replace("%ember%", player.getDisplayName()+""));
 			meta.setOwner(player.getName());
 			
-		    lore.add(ChatColor.translateAlternateColorCodes('&', Main.getPlugin().getConfig().getString("Védelem-beállítási-menü.Játékos-ikon-leírás")).replace('&', '§').replace("%cím%", player.getAddress().toString().split("/")[1].split(":")[0]+""));
+		    lore.add(ChatColor.translateAlternateColorCodes('&', Main.getPlugin().getConfig().getString("Védelem-beállítási-menü.Játékos-ikon-leírás")).replace('&', '§').replace("%cím%", player.getAddress().getAddress().getHostAddress()+""));
 		        
 		    meta.setLore(lore);
 			
@@ -135,7 +134,7 @@ public class SkullList implements Listener {
 			meta.setDisplayName(ChatColor.translateAlternateColorCodes('&', Main.getPlugin().getConfig().getString("Védelem-beállítási-menü.Játékos-ikon-név")).replace('&', '§').replace("%ember%", player.getDisplayName()+""));
 			meta.setOwner(player.getName());
 			
-		    lore.add(ChatColor.translateAlternateColorCodes('&', Main.getPlugin().getConfig().getString("Védelem-beállítási-menü.Játékos-ikon-leírás")).replace('&', '§').replace("%cím%", player.getAddress().toString().split("/")[1].split(":")[0]+""));
+		    lore.add(ChatColor.translateAlternateColorCodes('&', Main.getPlugin().getConfig().getString("Védelem-beállítási-menü.Játékos-ikon-leírás")).replace('&', '§').replace("%cím%", player.getAddress().getAddress().getHostAddress()+""));
 		        
 		    meta.setLore(lore);
 			
@@ -152,7 +151,7 @@ public class SkullList implements Listener {
 			meta.setDisplayName(ChatColor.translateAlternateColorCodes('&', Main.getPlugin().getConfig().getString("Védelem-beállítási-menü.Játékos-ikon-név")).replace('&', '§').replace("%ember%", player.getDisplayName()+""));
 			meta.setOwner(player.getName());
 			
-		    lore.add(ChatColor.translateAlternateColorCodes('&', Main.getPlugin().getConfig().getString("Védelem-beállítási-menü.Játékos-ikon-leírás")).replace('&', '§').replace("%cím%", player.getAddress().toString().split("/")[1].split(":")[0]+""));
+		    lore.add(ChatColor.translateAlternateColorCodes('&', Main.getPlugin().getConfig().getString("Védelem-beállítási-menü.Játékos-ikon-leírás")).replace('&', '§').replace("%cím%", player.getAddress().getAddress().getHostAddress()+""));
 		        
 		    meta.setLore(lore);
 			
@@ -169,7 +168,7 @@ public class SkullList implements Listener {
 			meta.setDisplayName(ChatColor.translateAlternateColorCodes('&', Main.getPlugin().getConfig().getString("Védelem-beállítási-menü.Játékos-ikon-név")).replace('&', '§').replace("%ember%", player.getDisplayName()+""));
 			meta.setOwner(player.getName());
 			
-		    lore.add(ChatColor.translateAlternateColorCodes('&', Main.getPlugin().getConfig().getString("Védelem-beállítási-menü.Játékos-ikon-leírás")).replace('&', '§').replace("%cím%", player.getAddress().toString().split("/")[1].split(":")[0]+""));
+		    lore.add(ChatColor.translateAlternateColorCodes('&', Main.getPlugin().getConfig().getString("Védelem-beállítási-menü.Játékos-ikon-leírás")).replace('&', '§').replace("%cím%", player.getAddress().getAddress().getHostAddress()+""));
 		        
 		    meta.setLore(lore);
 			
@@ -186,7 +185,7 @@ public class SkullList implements Listener {
 			meta.setDisplayName(ChatColor.translateAlternateColorCodes('&', Main.getPlugin().getConfig().getString("Védelem-beállítási-menü.Játékos-ikon-név")).replace('&', '§').replace("%ember%", player.getDisplayName()+""));
 			meta.setOwner(player.getName());
 			
-		    lore.add(ChatColor.translateAlternateColorCodes('&', Main.getPlugin().getConfig().getString("Védelem-beállítási-menü.Játékos-ikon-leírás")).replace('&', '§').replace("%cím%", player.getAddress().toString().split("/")[1].split(":")[0]+""));
+		    lore.add(ChatColor.translateAlternateColorCodes('&', Main.getPlugin().getConfig().getString("Védelem-beállítási-menü.Játékos-ikon-leírás")).replace('&', '§').replace("%cím%", player.getAddress().getAddress().getHostAddress()+""));
 		        
 		    meta.setLore(lore);
 			
@@ -203,7 +202,7 @@ public class SkullList implements Listener {
 			meta.setDisplayName(ChatColor.translateAlternateColorCodes('&', Main.getPlugin().getConfig().getString("Védelem-beállítási-menü.Játékos-ikon-név")).replace('&', '§').replace("%ember%", player.getDisplayName()+""));
 			meta.setOwner(player.getName());
 			
-		    lore.add(ChatColor.translateAlternateColorCodes('&', Main.getPlugin().getConfig().getString("Védelem-beállítási-menü.Játékos-ikon-leírás")).replace('&', '§').replace("%cím%", player.getAddress().toString().split("/")[1].split(":")[0]+""));
+		    lore.add(ChatColor.translateAlternateColorCodes('&', Main.getPlugin().getConfig().getString("Védelem-beállítási-menü.Játékos-ikon-leírás")).replace('&', '§').replace("%cím%", player.getAddress().getAddress().getHostAddress()+""));
 		        
 		    meta.setLore(lore);
 			
@@ -220,7 +219,7 @@ public class SkullList implements Listener {
 			meta.setDisplayName(ChatColor.translateAlternateColorCodes('&', Main.getPlugin().getConfig().getString("Védelem-beállítási-menü.Játékos-ikon-név")).replace('&', '§').replace("%ember%", player.getDisplayName()+""));
 			meta.setOwner(player.getName());
 			
-		    lore.add(ChatColor.translateAlternateColorCodes('&', Main.getPlugin().getConfig().getString("Védelem-beállítási-menü.Játékos-ikon-leírás")).replace('&', '§').replace("%cím%", player.getAddress().toString().split("/")[1].split(":")[0]+""));
+		    lore.add(ChatColor.translateAlternateColorCodes('&', Main.getPlugin().getConfig().getString("Védelem-beállítási-menü.Játékos-ikon-leírás")).replace('&', '§').replace("%cím%", player.getAddress().getAddress().getHostAddress()+""));
 		        
 		    meta.setLore(lore);
 			
@@ -237,7 +236,7 @@ public class SkullList implements Listener {
 			meta.setDisplayName(ChatColor.translateAlternateColorCodes('&', Main.getPlugin().getConfig().getString("Védelem-beállítási-menü.Játékos-ikon-név")).replace('&', '§').replace("%ember%", player.getDisplayName()+""));
 			meta.setOwner(player.getName());
 			
-		    lore.add(ChatColor.translateAlternateColorCodes('&', Main.getPlugin().getConfig().getString("Védelem-beállítási-menü.Játékos-ikon-leírás")).replace('&', '§').replace("%cím%", player.getAddress().toString().split("/")[1].split(":")[0]+""));
+		    lore.add(ChatColor.translateAlternateColorCodes('&', Main.getPlugin().getConfig().getString("Védelem-beállítási-menü.Játékos-ikon-leírás")).replace('&', '§').replace("%cím%", player.getAddress().getAddress().getHostAddress()+""));
 		        
 		    meta.setLore(lore);
 			
