@@ -29,15 +29,15 @@ public class Listeners implements Listener {
 		if (Main.getPlayers().get("emberek." + e.getName()) != null) {
 			InetAddress IPCíme = null;
 			String címe = "";
-			// If the stored value cannot be resolved, the method returns and the login goes ahead
-			// unchecked.
+			// If the stored value cannot be resolved, it is compared as it is, so the login is
+			// refused.
 			try {
 				IPCíme = InetAddress.getByName(Main.getPlayers()
 						.getString("emberek." + e.getName()));
 				címe = IPCíme.getHostAddress();
 			} catch (UnknownHostException e1) {
 				e1.printStackTrace();
-				return;
+				címe = Main.getPlayers().getString("emberek." + e.getName());
 			}
 			// A protected name is connecting from an address other than the stored one
 			if (!e.getAddress().getHostAddress().equals(címe)) {
