@@ -33,7 +33,7 @@ public class ProtectCMD implements CommandExecutor {
 	            // name, not by the typed argument.
 	            Player ember = Main.getPlugin().getServer().getPlayer(args[0]);
 	            if (ember != null) {
-	            	String cím = ember.getPlayer().getAddress().getAddress().getHostAddress();
+	            	String cím = ember.getAddress().getAddress().getHostAddress();
 	                // An existing entry is never overwritten on this path. Use the two-argument
 	                // form to change it.
 	                if (Main.getPlayers().get("emberek." + ember.getName()) == null) {

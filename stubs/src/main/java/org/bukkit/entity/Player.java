@@ -33,10 +33,6 @@ public class Player implements CommandSender {
 		return address;
 	}
 
-	public Player getPlayer() {
-		return this;
-	}
-
 	public boolean isOp() {
 		return op;
 	}
