@@ -137,9 +137,9 @@ public class Listeners implements Listener {
 		String címe = e.getPlayer().getAddress().getAddress()
 				.getHostAddress();
 		for (Player akiJatszik : Bukkit.getOnlinePlayers()) {
-			final String aakicime = akiJatszik.getAddress().getAddress()
+			final String akiJatszikCíme = akiJatszik.getAddress().getAddress()
 					.getHostAddress();
-			if (aakicime.equals(címe)) {
+			if (akiJatszikCíme.equals(címe)) {
 				// The joining player is already online here and matches its own address. Only the
 				// first matching player counts: if that is the joiner, nothing is sent.
 				if (e.getPlayer().getName().equalsIgnoreCase(akiJatszik.getName())){
