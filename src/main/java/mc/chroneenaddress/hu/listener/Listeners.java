@@ -27,14 +27,12 @@ public class Listeners implements Listener {
 		// Only names with an entry under "emberek.<name>" are checked; the stored value is a host
 		// or address that must match the connecting one.
 		if (Main.getPlayers().get("emberek." + e.getName()) != null) {
-			InetAddress IPCíme = null;
 			String címe = "";
 			// If the stored value cannot be resolved, it is compared as it is, so the login is
 			// refused.
 			try {
-				IPCíme = InetAddress.getByName(Main.getPlayers()
-						.getString("emberek." + e.getName()));
-				címe = IPCíme.getHostAddress();
+				címe = InetAddress.getByName(Main.getPlayers()
+						.getString("emberek." + e.getName())).getHostAddress();
 			} catch (UnknownHostException e1) {
 				e1.printStackTrace();
 				címe = Main.getPlayers().getString("emberek." + e.getName());
